@@ -66,8 +66,8 @@ public class DockEffectPanelTest {
 	}
 	
 	/**
-	 * Lets the widening animation's duration pass, then ticks once so that
-	 * every running animation ends.
+	 * Lets the given time pass, then ticks the timing source once: every
+	 * animation whose duration has passed ends.
 	 */
 	private static void tickAfter(long milliseconds) throws InterruptedException {
 		Thread.sleep(milliseconds);
