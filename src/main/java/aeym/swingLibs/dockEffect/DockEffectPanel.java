@@ -116,12 +116,12 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 	/**
 	 * The widening animation duration, set in milliseconds.
 	 */
-	private final int wideningAnimationSpeed = 400;
+	private final int wideningAnimationDuration = 400;
 	
 	/**
 	 * The collapsing animation duration, set in milliseconds.
 	 */
-	private final int collapsingAnimationSpeed = 300;
+	private final int collapsingAnimationDuration = 300;
 	
 	
 	/**
@@ -513,7 +513,7 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 				// components to avoid a retraction too slow.
 				currentAnimator = new Animator.Builder()
 						.setRepeatCount(1)
-						.setDuration(collapsingAnimationSpeed, TimeUnit.MILLISECONDS)
+						.setDuration(collapsingAnimationDuration, TimeUnit.MILLISECONDS)
 							.addTarget(PropertySetter.getTarget(
 								// The size must be reset to the normal dimension
 								// from the current size to allow a progressive
@@ -549,7 +549,7 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 						// panels collapsing.
 						currentAnimator = new Animator.Builder()
 							.setRepeatCount(1)
-							.setDuration(wideningAnimationSpeed, TimeUnit.MILLISECONDS)
+							.setDuration(wideningAnimationDuration, TimeUnit.MILLISECONDS)
 								.addTarget(PropertySetter.getTarget(
 									// The size must be reset to the normal
 									// dimension from the current size to allow
@@ -581,7 +581,7 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 						// panels collapsing.
 						currentAnimator = new Animator.Builder()
 							.setRepeatCount(1)
-							.setDuration(wideningAnimationSpeed, TimeUnit.MILLISECONDS)
+							.setDuration(wideningAnimationDuration, TimeUnit.MILLISECONDS)
 								.addTarget(PropertySetter.getTarget(
 									// The size must be reset to the normal
 									// dimension from the current size to allow
@@ -611,7 +611,7 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 				// repetition, with the default duration.
 				currentAnimator = new Animator.Builder()
 					.setRepeatCount(1)
-					.setDuration(wideningAnimationSpeed, TimeUnit.MILLISECONDS)
+					.setDuration(wideningAnimationDuration, TimeUnit.MILLISECONDS)
 						.addTarget(PropertySetter.getTarget(
 							// The size must be set to the hovered dimension
 							// from the current size to allow a progressive
@@ -647,7 +647,7 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 						// panels zoom.
 						currentAnimator = new Animator.Builder()
 							.setRepeatCount(1)
-							.setDuration(wideningAnimationSpeed, TimeUnit.MILLISECONDS)
+							.setDuration(wideningAnimationDuration, TimeUnit.MILLISECONDS)
 								.addTarget(PropertySetter.getTarget(
 									// The size must be set to the next-to-hovered
 									// dimension from the current size to allow
@@ -682,7 +682,7 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 						// panels zoom.
 						currentAnimator = new Animator.Builder()
 							.setRepeatCount(1)
-							.setDuration(wideningAnimationSpeed, TimeUnit.MILLISECONDS)
+							.setDuration(wideningAnimationDuration, TimeUnit.MILLISECONDS)
 								.addTarget(PropertySetter.getTarget(
 									// The size must be set to the next-to-hovered
 									// dimension from the current size to allow
