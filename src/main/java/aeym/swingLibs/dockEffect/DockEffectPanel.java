@@ -134,7 +134,7 @@ public abstract class DockEffectPanel<T extends Component> extends JPanel {
 	 * {@code nextToHoveredDimensions}. Every dimensions here must be specified
 	 * by their width and height.<br>
 	 * <br>
-	 * The initial number {@code dockedElementNumber} of panels will be
+	 * The initial number {@code dockedElementsNumber} of panels will be
 	 * automatically added as long as the panel subclass has been properly
 	 * extended (in such a case, the {@link DockEffectPanel#createComponent(int)}
 	 * method is called for each docked panel added, with the index increasing).
