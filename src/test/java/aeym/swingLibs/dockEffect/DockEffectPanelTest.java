@@ -114,14 +114,16 @@ public class DockEffectPanelTest {
 	@Test
 	public void preferredSizeMakesRoomForTheHoveredComponentAndItsNeighbours() {
 		// Five components: a neighbour on each side of the hovered one.
-		assertEquals(new Dimension(5 * 48 + 4 * GAP + 2 * 16 + 32, 80),
+		int length = 2 * NORMAL.width + 2 * NEXT_TO_HOVERED.width + HOVERED.width + 4 * GAP;
+		assertEquals(new Dimension(length, HOVERED.height),
 				newDock(DockEffectLayout.HORIZONTAL_WITH_CENTERED_ITEMS, 5).getPreferredSize());
-		assertEquals(new Dimension(80, 5 * 48 + 4 * GAP + 2 * 16 + 32),
+		assertEquals(new Dimension(HOVERED.width, length),
 				newDock(DockEffectLayout.VERTICAL_WITH_CENTERED_ITEMS, 5).getPreferredSize());
 		// Two components: only one neighbour.
-		assertEquals(new Dimension(80 + GAP + 64, 80),
+		length = HOVERED.width + GAP + NEXT_TO_HOVERED.width;
+		assertEquals(new Dimension(length, HOVERED.height),
 				newDock(DockEffectLayout.HORIZONTAL_WITH_TOP_EXTENSION, 2).getPreferredSize());
-		assertEquals(new Dimension(80, 80 + GAP + 64),
+		assertEquals(new Dimension(HOVERED.width, length),
 				newDock(DockEffectLayout.VERTICAL_WITH_LEFT_EXTENSION, 2).getPreferredSize());
 	}
 	
